@@ -1,41 +1,23 @@
 package com.dorlera.mycity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cityguide.CityGuideServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class Fav_adapterTest {
-    private CityGuideServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new CityGuideServer(new File("stubs/server")).start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class Fav_adapterTest extends WithCityGuide {
 
     @Test
     public void bindsRowsAndDialsTappedNumber() throws Exception {
@@ -49,15 +31,10 @@ public class Fav_adapterTest {
 
         assertEquals(2, adapter.getCount());
         assertEquals("5550201", ((TextView) row.findViewById(R.id.contectfst)).getText().toString());
-        TextView second = row.findViewById(R.id.contectsecond);
-        assertEquals("5550202", second.getText().toString());
+        assertEquals("5550202", ((TextView) row.findViewById(R.id.contectsecond)).getText().toString());
         BitmapDrawable image = (BitmapDrawable) ((ImageView) row.findViewById(R.id.imgadapter)).getDrawable();
         assertEquals(0xFF1E5AC8, image.getBitmap().getPixel(0, 0));
-
-        second.performClick();
-        Intent dial = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:5550202", dial.getDataString());
+        assertDials(row.findViewById(R.id.contectsecond), "5550202");
     }
 
     private static Gettersetter ad(String first, String second, String image) {
