@@ -20,6 +20,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.function.Predicate;
 
 public class CityGuideServer {
     private final JSONArray businesses;
@@ -48,13 +49,14 @@ public class CityGuideServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
-            String url = exchange.getRequestURI().toString();
             String[] path = exchange.getRequestURI().getPath().split("/");
             if (path.length == 5 && path[2].equals("Searchbycityandcategory")) {
-                answer(exchange, inCityAndCategory(path[3], path[4]));
+                answer(exchange, businessesWhere(business -> business.optString("city_id").equals(path[3])
+                        && business.optString("category_id").equals(path[4])));
             } else if (path.length == 4 && path[2].equals("Searchbytags")) {
-                answer(exchange, taggedWith(path[3]));
-            } else if (namesPhoto(url)) {
+                answer(exchange, businessesWhere(business -> taggedWith(business, path[3])));
+            } else if (businessesWhere(business -> business.optString("business_photo")
+                    .equals(exchange.getRequestURI().toString())).length() > 0) {
                 exchange.getResponseHeaders().set("Content-Type", "image/png");
                 send(exchange, photo);
             } else {
@@ -67,34 +69,19 @@ public class CityGuideServer {
         }
     }
 
-    private JSONArray inCityAndCategory(String city, String category) throws Exception {
+    private JSONArray businessesWhere(Predicate<JSONObject> wanted) throws Exception {
         JSONArray found = new JSONArray();
         for (int i = 0; i < businesses.length(); i++) {
-            JSONObject business = businesses.getJSONObject(i);
-            if (business.getString("city_id").equals(city) && business.getString("category_id").equals(category)) {
-                found.put(business);
+            if (wanted.test(businesses.getJSONObject(i))) {
+                found.put(businesses.getJSONObject(i));
             }
         }
         return found;
     }
 
-    private JSONArray taggedWith(String query) throws Exception {
-        JSONArray found = new JSONArray();
-        for (int i = 0; i < businesses.length(); i++) {
-            JSONObject business = businesses.getJSONObject(i);
-            for (String tag : business.getString("tags").split(",")) {
-                if (tag.trim().equalsIgnoreCase(query.trim())) {
-                    found.put(business);
-                    break;
-                }
-            }
-        }
-        return found;
-    }
-
-    private boolean namesPhoto(String url) throws Exception {
-        for (int i = 0; i < businesses.length(); i++) {
-            if (businesses.getJSONObject(i).getString("business_photo").equals(url)) {
+    private static boolean taggedWith(JSONObject business, String query) {
+        for (String tag : business.optString("tags").split(",")) {
+            if (tag.trim().equalsIgnoreCase(query.trim())) {
                 return true;
             }
         }

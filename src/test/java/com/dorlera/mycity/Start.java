@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -85,60 +87,53 @@ public class Start {
     /** Taps row N of the screen's list, or the view whose id is named. */
     static void tap(Activity activity, String target) {
         if (target.matches("\\d+")) {
-            ListView list = find(activity.findViewById(android.R.id.content));
-            list.getAdapter().getView(Integer.parseInt(target), null, list).performClick();
+            for (View shown : shown(activity.findViewById(android.R.id.content), new ArrayList<>())) {
+                if (shown instanceof ListView) {
+                    ListView list = (ListView) shown;
+                    list.getAdapter().getView(Integer.parseInt(target), null, list).performClick();
+                    return;
+                }
+            }
         } else {
             activity.findViewById(activity.getResources().getIdentifier(target, "id", activity.getPackageName()))
                     .performClick();
         }
     }
 
-    private static ListView find(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
+    /** Collects the lists, texts and images under view, in screen order. */
+    private static List<View> shown(View view, List<View> found) {
+        if (view instanceof ListView || view instanceof TextView || view instanceof ImageView) {
+            found.add(view);
+        } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView list = find(((ViewGroup) view).getChildAt(i));
-                if (list != null) {
-                    return list;
-                }
+                shown(((ViewGroup) view).getChildAt(i), found);
             }
         }
-        return null;
+        return found;
     }
 
-    private static void print(View view) {
-        if (view instanceof ListView) {
+    private static void print(View screen) {
+        for (View view : shown(screen, new ArrayList<>())) {
+            if (!(view instanceof ListView)) {
+                System.out.println("  " + name(view) + ": " + value(view));
+                continue;
+            }
             ListView list = (ListView) view;
             int rows = list.getAdapter() == null ? 0 : list.getAdapter().getCount();
             System.out.println("  list " + name(view) + ": " + rows + " rows");
             for (int i = 0; i < rows; i++) {
                 StringBuilder row = new StringBuilder();
-                texts(list.getAdapter().getView(i, null, list), row);
+                for (View cell : shown(list.getAdapter().getView(i, null, list), new ArrayList<>())) {
+                    row.append(' ').append(value(cell)).append(" |");
+                }
                 System.out.println("    row " + i + ":" + row);
             }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i));
-            }
-        } else if (view instanceof TextView) {
-            System.out.println("  " + name(view) + ": " + ((TextView) view).getText());
-        } else if (view instanceof ImageView) {
-            System.out.println("  " + name(view) + ": " + image(((ImageView) view).getDrawable()));
         }
     }
 
-    private static void texts(View view, StringBuilder row) {
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), row);
-            }
-        } else if (view instanceof TextView) {
-            row.append(' ').append(((TextView) view).getText()).append(" |");
-        } else if (view instanceof ImageView) {
-            row.append(' ').append(image(((ImageView) view).getDrawable())).append(" |");
-        }
+    private static String value(View view) {
+        return view instanceof TextView ? ((TextView) view).getText().toString()
+                : image(((ImageView) view).getDrawable());
     }
 
     private static String image(Drawable drawable) {
