@@ -121,10 +121,6 @@ public class ItemClickview_item extends AppCompatActivity {
 
                 }
             });
-            String first = ibusscontect1.getText().toString().trim();
-            String second = ibusscontect1.getText().toString().trim();
-            String third = ibusscontect1.getText().toString().trim();
-
         }
     }
     @Override
@@ -138,8 +134,8 @@ public class ItemClickview_item extends AppCompatActivity {
         SearchManager searchManager =
                 (SearchManager) getSystemService(Context.SEARCH_SERVICE);
 
-        android.support.v7.widget.SearchView searchView =
-                (android.support.v7.widget.SearchView) menu.findItem(R.id.menu_search).getActionView();
+        SearchView searchView =
+                (SearchView) menu.findItem(R.id.menu_search).getActionView();
 
         searchView.setSearchableInfo(
                 searchManager.getSearchableInfo(getComponentName()));

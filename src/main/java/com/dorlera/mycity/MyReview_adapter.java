@@ -104,8 +104,7 @@ public class MyReview_adapter extends BaseAdapter {
                 // Keys must match the getStringExtra names in ItemClickview_item, which parses
                 // business_id as an int.
                 in.putExtra("business_id",product.getId());
-                String id=product.getId();
-                Log.d("selectedid",id);
+                Log.d("selectedid",product.getId());
                 in.putExtra("business_name",product.getBname());
                 in.putExtra("business_photo",product.getDetailimage());
                 in.putExtra("business_contact1",product.getContectfirst());
