@@ -57,9 +57,9 @@ public class MyReview_adapter extends BaseAdapter {
     public class ViewHolder {
         ImageView review_del;
         ImageView review_edit;
-        TextView vendor_name;
-        TextView review_title;
-        TextView review_time;
+        TextView shop_name;
+        TextView contact_first;
+        TextView contact_second;
         ListView dlistview;
         ImageView image;
         LinearLayout dlayout;
@@ -73,27 +73,27 @@ public class MyReview_adapter extends BaseAdapter {
         ViewHolder viewHolder = new ViewHolder();
         if (cview == null) {
             cview = inflater.inflate(R.layout.search_detail, null);
-            viewHolder.vendor_name = (TextView) cview.findViewById(R.id.shopname);
-            viewHolder.review_title = (TextView) cview.findViewById(R.id.detailcontectfst);
-            viewHolder.review_time = (TextView) cview.findViewById(R.id.detailcontectsec);
+            viewHolder.shop_name = (TextView) cview.findViewById(R.id.shopname);
+            viewHolder.contact_first = (TextView) cview.findViewById(R.id.detailcontectfst);
+            viewHolder.contact_second = (TextView) cview.findViewById(R.id.detailcontectsec);
             viewHolder.image = (ImageView) cview.findViewById(R.id.imgdetail);
             viewHolder.dlayout = (LinearLayout) cview.findViewById(R.id.layoutmanager);
 
             cview.setTag(viewHolder);
             // setTag(int, Object) keys must be resource ids, which the R.id values are.
             cview.setTag(R.id.imgdetail, viewHolder.image);
-            cview.setTag(R.id.shopname, viewHolder.vendor_name);
-            cview.setTag(R.id.detailcontectfst, viewHolder.review_title);
-            cview.setTag(R.id.detailcontectsec, viewHolder.review_time);
+            cview.setTag(R.id.shopname, viewHolder.shop_name);
+            cview.setTag(R.id.detailcontectfst, viewHolder.contact_first);
+            cview.setTag(R.id.detailcontectsec, viewHolder.contact_second);
         } else {
             viewHolder = (ViewHolder) cview.getTag();
         }
 
         // bind the row on every call so recycled views show their own business
         final Gettersetter product = products.get(position);
-        viewHolder.review_title.setText(product.getContectfirst());
-        viewHolder.vendor_name.setText(product.getBname());
-        viewHolder.review_time.setText(product.getContectsecond());
+        viewHolder.contact_first.setText(product.getContectfirst());
+        viewHolder.shop_name.setText(product.getBname());
+        viewHolder.contact_second.setText(product.getContectsecond());
         Picasso.with(context).load(product.getDetailimage()).error(R.mipmap.logocity).placeholder(R.mipmap.logocity).into(viewHolder.image);
         // Set on every bind, so the click opens the business now shown in the row, not the one the
         // view was first inflated for.

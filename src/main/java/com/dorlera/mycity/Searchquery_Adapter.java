@@ -59,9 +59,9 @@ public class Searchquery_Adapter extends BaseAdapter {
         if (cview == null) {
             cview = inflater.inflate(R.layout.search_detail, null);
 
-         viewHolder.vendor_name = (TextView) cview.findViewById(R.id.shopname);
-            viewHolder.review_title = (TextView) cview.findViewById(R.id.detailcontectfst);
-            viewHolder.review_time = (TextView) cview.findViewById(R.id.detailcontectsec);
+         viewHolder.shop_name = (TextView) cview.findViewById(R.id.shopname);
+            viewHolder.contact_first = (TextView) cview.findViewById(R.id.detailcontectfst);
+            viewHolder.contact_second = (TextView) cview.findViewById(R.id.detailcontectsec);
             viewHolder.image = (ImageView) cview.findViewById(R.id.imgdetail);
             viewHolder.searchdlayout=(LinearLayout)cview.findViewById(R.id.layoutmanager);
             cview.setTag(viewHolder);
@@ -72,9 +72,9 @@ public class Searchquery_Adapter extends BaseAdapter {
             // recycled row: reuse its holder and bind the current item below
             viewHolder = (ViewHolder) cview.getTag();
         }
-        viewHolder.review_title.setText(product.getContectfirst());
-        viewHolder.vendor_name.setText(product.getSearchbussiness());
-        viewHolder.review_time.setText(product.getContectsecond());
+        viewHolder.contact_first.setText(product.getContectfirst());
+        viewHolder.shop_name.setText(product.getSearchbussiness());
+        viewHolder.contact_second.setText(product.getContectsecond());
         // The logocity image shows while loading and again if the load fails.
         Picasso.with(context).load(product.getSearchimage()).error(R.mipmap.logocity).placeholder(R.mipmap.logocity).into(viewHolder.image);
         // The listener is reset on every bind so a recycled row opens the product it currently
@@ -102,7 +102,7 @@ public class Searchquery_Adapter extends BaseAdapter {
     }
 public class ViewHolder
 {
-    TextView searchbussines, searchdiscription,searchtages,vendor_name,review_time,review_title;
+    TextView searchbussines, searchdiscription,searchtages,shop_name,contact_second,contact_first;
     ImageView review_del,review_edit;
     ImageView image;
     ListView dlistview;
