@@ -183,7 +183,7 @@ public class Detail_View extends AppCompatActivity {
                         Toast.LENGTH_SHORT).show();
             } else {
                 Intent in = new Intent(this, Searchquery_listview.class);
-                in.putExtra("query", query);
+                in.putExtra(Searchquery_listview.EXTRA_QUERY, query);
                 startActivity(in);
             }
             //collapse search view

@@ -160,7 +160,7 @@ public class ItemClickview_item extends AppCompatActivity {
                         Toast.LENGTH_SHORT).show();
             } else {
                 Intent in = new Intent(this, Searchquery_listview.class);
-                in.putExtra("query", query);
+                in.putExtra(Searchquery_listview.EXTRA_QUERY, query);
                 startActivity(in);
             }
             //collapse search view
