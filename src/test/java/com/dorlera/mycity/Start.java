@@ -17,7 +17,6 @@ import cityguide.CityGuideServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -53,9 +52,7 @@ public class Start {
                     intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
                 }
             }
-            Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent)
-                    .setup().get();
-            settle();
+            Activity activity = WithCityGuide.open(Class.forName(name).asSubclass(Activity.class), intent);
             System.out.println("Screen: " + activity.getClass().getSimpleName() + " \"" + activity.getTitle() + "\""
                     + (activity.isFinishing() ? " (closed)" : ""));
             print(activity.findViewById(android.R.id.content));
