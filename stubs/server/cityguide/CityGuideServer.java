@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.Predicate;
@@ -49,12 +50,13 @@ public class CityGuideServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
-            String[] path = exchange.getRequestURI().getPath().split("/");
+            String[] path = exchange.getRequestURI().getRawPath().split("/");
             if (path.length == 5 && path[2].equals("Searchbycityandcategory")) {
                 answer(exchange, businessesWhere(business -> business.optString("city_id").equals(path[3])
                         && business.optString("category_id").equals(path[4])));
             } else if (path.length == 4 && path[2].equals("Searchbytags")) {
-                answer(exchange, businessesWhere(business -> taggedWith(business, path[3])));
+                String tag = URLDecoder.decode(path[3], StandardCharsets.UTF_8);
+                answer(exchange, businessesWhere(business -> taggedWith(business, tag)));
             } else if (businessesWhere(business -> business.optString("business_photo")
                     .equals(exchange.getRequestURI().toString())).length() > 0) {
                 exchange.getResponseHeaders().set("Content-Type", "image/png");

@@ -84,8 +84,8 @@ public class Detail_View extends AppCompatActivity {
                 Log.d("result ",String.valueOf(result));
 
                 try {
-                    // A missing "business" key, a null result or any parse error ends in the
-                    // catch, which shows the connection toast.
+                    // A null result (no answer) ends in the catch with the connection toast, a
+                    // missing "business" key or any other parse error with the read-error toast.
                     JSONArray jsonArray = result.getJSONArray("business");
                     // drop the results of an earlier search before adding the new ones
                     ContactListClass.Searchdetail.clear();
@@ -125,7 +125,8 @@ public class Detail_View extends AppCompatActivity {
 
                     }
                 } catch (Exception e) {
-                    Toast.makeText(Detail_View.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Detail_View.this, result == null ? "No Internet Connection"
+                            : "Could not read the business list", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -1,6 +1,7 @@
 package com.dorlera.mycity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -49,8 +50,8 @@ public class Searchquery_listview extends AppCompatActivity {
 
 
     public void getsearchquery() {
-        // The query is appended to the URL path exactly as given.
-        VUBaseAsyncTask vuBaseAsyncTask = new VUBaseAsyncTask(Searchquery_listview.this, null, true, "http://directory.example/Api/Searchbytags/"+query, "GET", new VUIBaseAsyncTask() {
+        // The query is encoded as one segment of the URL path.
+        VUBaseAsyncTask vuBaseAsyncTask = new VUBaseAsyncTask(Searchquery_listview.this, null, true, "http://directory.example/Api/Searchbytags/"+Uri.encode(query), "GET", new VUIBaseAsyncTask() {
             @Override
             public void onTaskCompleted(int i, JSONObject result) {
                 Log.d("result ", String.valueOf(result));
@@ -59,12 +60,9 @@ public class Searchquery_listview extends AppCompatActivity {
                 String searchid;
                String sbname, bcontectfirst, sphoto, bcontectsecond, bcontectthird, sbudiscription, searchbussaddress, tag;
                 try {
-                    // This shows before parsing, so it appears even when the parsing below fails.
-                    Toast.makeText(Searchquery_listview.this, "succesfully", Toast.LENGTH_SHORT).show();
                     // The response needs a "business" array, and every element needs all of the
-                    // keys read below. getString throws on a missing key, which ends the loop and
-                    // is swallowed by the empty catch. Items added before the failure stay in the
-                    // list.
+                    // keys read below. getString throws on a missing key, which ends the loop in
+                    // the catch. Items added before the failure stay in the list.
                     jsonArray = result.getJSONArray("business");
                     for (int g = 0; g < jsonArray.length(); g++) {
                         jsonObject = jsonArray.getJSONObject(g);
@@ -97,8 +95,9 @@ public class Searchquery_listview extends AppCompatActivity {
                         listView.setAdapter(searchquery_adapter);
 
                     }
+                    Toast.makeText(Searchquery_listview.this, "succesfully", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
-
+                    Toast.makeText(Searchquery_listview.this, "Search failed", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -76,6 +76,22 @@ public class SearchTest extends WithCityGuide {
     }
 
     @Test
+    public void searchTextWithASpaceFindsItsTag() throws Exception {
+        ListView rows = results("fast food").findViewById(R.id.searchquerylistview);
+
+        assertEquals(1, rows.getAdapter().getCount());
+    }
+
+    @Test
+    public void failedSearchSaysSoInsteadOfSuccess() throws Exception {
+        server.stop();
+        ListView rows = results("pizza").findViewById(R.id.searchquerylistview);
+
+        assertNull(rows.getAdapter());
+        assertEquals("Search failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void tappedResultOpensTheBusinessAndDialsItsNumber() throws Exception {
         Searchquery_item item = open(Searchquery_item.class, tapRow(results("pizza"), 1));
 
